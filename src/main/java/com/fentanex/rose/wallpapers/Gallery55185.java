@@ -442,20 +442,20 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             break;
                         } else {
-                            new AlertDialog.Builder(this).b(getString(R.string.file_save_permission_request)).a(new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialogInterface, int i) {
                                     // Only the positive button (-1) requests the permission.
                                     if (i == -1) {
                                         ActivityCompat.requestPermissions(Gallery55185.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery55185.this.permissionRequestCode);
                                     }
                                 }
-                            }).b(new DialogInterface.OnClickListener() {
+                            }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialogInterface, int i) {
                                     if (i == -1) {
                                         ActivityCompat.requestPermissions(Gallery55185.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery55185.this.permissionRequestCode);
                                     }
                                 }
-                            }).a().show();
+                            }).create().show();
                             break;
                         }
                     } else {

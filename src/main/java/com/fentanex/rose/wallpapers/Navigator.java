@@ -1,0 +1,10 @@
+package com.fentanex.rose.wallpapers;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class Navigator {
+    public static void startActivity(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}

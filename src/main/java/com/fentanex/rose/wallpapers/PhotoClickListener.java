@@ -1,0 +1,5 @@
+package com.fentanex.rose.wallpapers;
+
+public interface PhotoClickListener {
+    void openDetail(int position);
+}
