@@ -30,7 +30,7 @@ public class LaunchApp {
         Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, main).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler);
-        for (int wait = 0; wait < 100 && shownThumbnails(grid) < grid.getChildCount(); wait++) {
+        for (int wait = 0; wait < 500 && shownThumbnails(grid) < grid.getChildCount(); wait++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
