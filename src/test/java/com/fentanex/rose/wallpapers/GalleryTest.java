@@ -46,11 +46,7 @@ public class GalleryTest {
         // refuses the file path (_data) that the app inserts, as scoped storage does.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         Gallery55185 gallery = Robolectric.buildActivity(Gallery55185.class).setup().get();
-        RecyclerView grid = gallery.findViewById(R.id.recycler);
-        for (int wait = 0; wait < 500 && LaunchApp.shownThumbnails(grid) < grid.getChildCount(); wait++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LaunchApp.awaitThumbnails(gallery);
         return gallery;
     }
 

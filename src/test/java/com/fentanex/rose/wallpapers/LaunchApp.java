@@ -29,11 +29,7 @@ public class LaunchApp {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, main).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.recycler);
-        for (int wait = 0; wait < 500 && shownThumbnails(grid) < grid.getChildCount(); wait++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecyclerView grid = awaitThumbnails(activity);
         String[] photos = activity.getResources().getStringArray(R.array.Gallery55185_photo_files);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         System.out.println("Screen: " + screen.getSimpleName() + ", title: " + toolbar.getTitle());
@@ -44,7 +40,17 @@ public class LaunchApp {
         }
     }
 
-    static int shownThumbnails(RecyclerView grid) {
+    /** Lets the thumbnails decode and reach the main thread; returns the activity's grid. */
+    static RecyclerView awaitThumbnails(Activity activity) throws InterruptedException {
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        for (int wait = 0; wait < 500 && shownThumbnails(grid) < grid.getChildCount(); wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return grid;
+    }
+
+    private static int shownThumbnails(RecyclerView grid) {
         int shown = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
