@@ -225,6 +225,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             return fileUri;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return fileUri;
         }
     }
@@ -288,7 +289,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
 
     private String getPhotoPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Gallery55185_photo_files);
-        if (stringArray[i] != "") {
+        if (!"".equals(stringArray[i])) {
             return "Gallery55185/gallery_442516_279075_55185/" + stringArray[i];
         }
         return "";
@@ -314,6 +315,9 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_data", absolutePath);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        }
+                        if (query != null) {
+                            query.close();
                         }
                         if (uri != null) {
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -342,7 +346,11 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                                             // the asset cannot be opened.
                                             this.wallpaperPending = true;
                                             open = getResources().getAssets().open(photoPath);
-                                            WallpaperManager.getInstance(this).setStream(open);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(open);
+                                            } finally {
+                                                open.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                             return;
                                         } catch (IOException e2) {
@@ -362,7 +370,11 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                     try {
                         this.wallpaperPending = true;
                         open = getResources().getAssets().open(photoPath2);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(open);
+                        } finally {
+                            open.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
