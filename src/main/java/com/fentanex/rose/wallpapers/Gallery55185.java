@@ -59,7 +59,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     int photoIndex = -1;
     private int lastIndex = -1;
     private boolean wallpaperPending = false;
-    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver((byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     private int thumbSize = 0;
     private int columnCount = 0;
     /**
@@ -68,13 +68,6 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     private int layoutMode = 1;
 
     private final class WallpaperSetReceiver extends BroadcastReceiver {
-        private WallpaperSetReceiver() {
-        }
-
-        WallpaperSetReceiver(byte b) {
-            this();
-        }
-
         public final void onReceive(Context context, Intent intent) {
             // WALLPAPER_CHANGED fires for any wallpaper change. The flag limits the toast to
             // changes started here through setStream, and it is reset so the toast appears once.
