@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -72,7 +73,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             // WALLPAPER_CHANGED fires for any wallpaper change. The flag limits the toast to
             // changes started here through setStream, and it is reset so the toast appears once.
             if (Gallery55185.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery55185.this.wallpaperPending = false;
             }
         }
@@ -195,7 +196,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
         }
         // Copies go to Pictures/Rose Wallpapers on external storage. From API 8 the public
         // Pictures directory is used.
-        File picturesDir = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Rose Wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Rose Wallpapers");
+        File picturesDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Rose Wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Rose Wallpapers");
         if (!picturesDir.exists()) {
             picturesDir.mkdirs();
         }
@@ -293,7 +294,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
         if (wallpaperEnabled) {
             // Below API 9, without set-as support, the chooser is skipped and the wallpaper is set
             // straight from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsSetAs()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.supportsSetAs()) {
                 if (wallpaperEnabled) {
                     String photoPath = getPhotoPath(i);
                     if (photoPath != "") {
@@ -316,12 +317,11 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                             intent.setDataAndType(uri, "image/*");
                             intent.putExtra("mimeType", "image/*");
-                            // 3 combines the read and write URI grant flags, so the chosen app can
-                            // open the MediaStore entry.
-                            intent.addFlags(3);
+                            // The read and write URI grants let the chosen app open the MediaStore
+                            // entry.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                            createChooser.addFlags(268435456);
+                            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getActivityTitleForAnalytics();
                             try {
                                 startActivity(createChooser);
@@ -348,7 +348,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                                             return;
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -371,7 +371,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -384,9 +384,9 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             // The detail class is looked up by name. If it cannot be found, the tap does nothing.
             Class cls = Class.forName("com.fentanex.rose.wallpapers.Gallery55185_Content");
             Intent intent = new Intent(this, cls);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing detail screen in the
-            // back stack instead of stacking another.
-            intent.addFlags(67108864);
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail screen in the back stack instead of
+            // stacking another.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the adapter position under index_position.
             intent.putExtra("index_position", i);
             Navigator.startActivity(this, intent);
@@ -428,9 +428,9 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
 
     public boolean onContextItemSelected(final MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // A holder that is not bound reports position -1, so such items go to the superclass
+        // A holder that is not bound reports no position, so such items go to the superclass
         // instead of indexing the photo arrays.
-        if (itemId == -1) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(menuItem);
         }
         switch (menuItem.getGroupId()) {
@@ -440,7 +440,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                     // arrives later in onRequestPermissionsResult, which reads selectedPosition.
                     this.permissionRequestCode = 2;
                     this.selectedPosition = itemId;
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             // Request code 2 must match the case in onRequestPermissionsResult, or
                             // the wallpaper is never applied after a grant.
@@ -449,14 +449,14 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                         } else {
                             new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialogInterface, int i) {
-                                    // Only the positive button (-1) requests the permission.
-                                    if (i == -1) {
+                                    // Only the positive button requests the permission.
+                                    if (i == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Gallery55185.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery55185.this.permissionRequestCode);
                                     }
                                 }
                             }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialogInterface, int i) {
-                                    if (i == -1) {
+                                    if (i == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Gallery55185.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery55185.this.permissionRequestCode);
                                     }
                                 }
@@ -574,9 +574,8 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         switch (i) {
             case 2:
-                // Code 0 means granted. On denial nothing happens and the selected position is
-                // simply left in place.
-                if (iArr.length > 0 && iArr[0] == 0) {
+                // On denial nothing happens and the selected position is simply left in place.
+                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.selectedPosition);
                     return;
                 }
