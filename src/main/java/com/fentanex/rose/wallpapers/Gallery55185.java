@@ -123,8 +123,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
         }
 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
-            return new PhotoViewHolder(inflate, this.thumbSize, this.clickListener);
+            return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false), this.thumbSize, this.clickListener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -140,7 +139,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                 if (Gallery55185.wallpaperEnabled || Gallery55185.shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
                 }
@@ -225,12 +224,12 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     }
 
     private static String uniqueFilePath(String dir, String baseName, String extension) {
-        String fileName = new StringBuilder().append(baseName).append(extension).toString();
+        String fileName = baseName + extension;
         int i = 0;
         File file = new File(dir, fileName);
         while (file.exists()) {
             i++;
-            fileName = new StringBuilder().append(baseName).append(i).append(extension).toString();
+            fileName = baseName + i + extension;
             file = new File(dir, fileName);
         }
         return "file://" + dir + File.separator + fileName;
@@ -290,7 +289,6 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     }
 
     private void applyWallpaper(int i) {
-        InputStream open;
         if (wallpaperEnabled) {
             // Below API 9, without set-as support, the chooser is skipped and the wallpaper is set
             // straight from the asset.
@@ -338,7 +336,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                                             // that follows finds it true. It is cleared again if
                                             // the asset cannot be opened.
                                             this.wallpaperPending = true;
-                                            open = getResources().getAssets().open(photoPath);
+                                            InputStream open = getResources().getAssets().open(photoPath);
                                             try {
                                                 WallpaperManager.getInstance(this).setStream(open);
                                             } finally {
@@ -362,7 +360,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                 if (photoPath2 != "") {
                     try {
                         this.wallpaperPending = true;
-                        open = getResources().getAssets().open(photoPath2);
+                        InputStream open = getResources().getAssets().open(photoPath2);
                         try {
                             WallpaperManager.getInstance(this).setStream(open);
                         } finally {
@@ -382,8 +380,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
     public final void openDetail(int i) {
         try {
             // The detail class is looked up by name. If it cannot be found, the tap does nothing.
-            Class cls = Class.forName("com.fentanex.rose.wallpapers.Gallery55185_Content");
-            Intent intent = new Intent(this, cls);
+            Intent intent = new Intent(this, Class.forName("com.fentanex.rose.wallpapers.Gallery55185_Content"));
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail screen in the back stack instead of
             // stacking another.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -510,7 +507,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             this.photoIndex = PhotoIndexHelper.resolveIndex(this);
         }
         setToolbarTitle(R.string.Gallery55185_activity_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             // Thumbnails start at a third of the shorter screen side, and then enough columns are
@@ -522,7 +519,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             // This rounds the column count up whenever the division left a remainder, so the
             // columns never leave a strip uncovered. On 1080x1920, 1080 / 360 = 3 exactly, so no
             // extra column is added.
-            if (((double) this.columnCount) < ((double) defaultDisplay.getWidth()) / ((double) this.thumbSize)) {
+            if (this.columnCount < (double) defaultDisplay.getWidth() / this.thumbSize) {
                 this.columnCount++;
             }
             // This recomputes the size from the final column count so that the columns fill the
@@ -546,7 +543,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             }
             this.recyclerView.setAdapter(this.photoAdapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -555,7 +552,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     public void onDestroy() {
