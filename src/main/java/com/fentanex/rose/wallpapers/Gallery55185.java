@@ -93,12 +93,12 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
         private int thumbSize;
         private PhotoClickListener clickListener;
 
-        public PhotoAdapter(Context context, int i, PhotoClickListener listener) {
+        public PhotoAdapter(Context context, int thumbSize, PhotoClickListener listener) {
             this.inflater = LayoutInflater.from(context);
             this.imageCache = ThumbnailCache.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = this.resources.getStringArray(this.arrayResId);
-            this.thumbSize = i;
+            this.thumbSize = thumbSize;
             this.clickListener = listener;
         }
 
@@ -130,7 +130,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
             ImageView thumbnail = null;
             private PhotoClickListener listener;
 
-            public PhotoViewHolder(View view, int i, PhotoClickListener clickListener) {
+            public PhotoViewHolder(View view, int thumbSize, PhotoClickListener clickListener) {
                 super(view);
                 this.listener = clickListener;
                 view.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                 }
                 this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
-                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
                 }
             }
 
@@ -318,11 +318,11 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
                             // The read and write URI grants let the chosen app open the MediaStore
                             // entry.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getActivityTitleForAnalytics();
                             try {
-                                startActivity(createChooser);
+                                startActivity(chooser);
                                 return;
                             } catch (ActivityNotFoundException e) {
                                 if (WallpaperCompat.hasAlternative()) {
@@ -568,17 +568,17 @@ public class Gallery55185 extends AndromoActivity implements PhotoClickListener 
         super.onPause();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // On denial nothing happens and the selected position is simply left in place.
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.selectedPosition);
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
